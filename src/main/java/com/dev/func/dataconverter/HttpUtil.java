@@ -37,7 +37,7 @@ public class HttpUtil {
     String value = (1 < keyValue.length)?keyValue[1]:null;
 
     String parentKey = key.replaceAll("\\[.*", "").trim();
-    String childQuery = key.replace(parentKey, "").trim();
+    String childQuery = key.substring(key.indexOf(parentKey) + parentKey.length()).trim();
 
     if("".equals(childQuery) == false) {
       String[] childKeys = childQuery.replaceAll("\\[\\]", "[ ]").replaceAll("^\\[", "").replaceAll("\\]$", "").split("\\]\\[");

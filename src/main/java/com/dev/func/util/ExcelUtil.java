@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -28,9 +27,7 @@ public class ExcelUtil {
 
 		if(_FILE.exists()){
 			try {
-				_WORKBOOK = new XSSFWorkbook(_FILE);
-			} catch (InvalidFormatException e) {
-				e.printStackTrace();
+				_WORKBOOK = new XSSFWorkbook(new FileInputStream(_FILE));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
