@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,19 +23,21 @@ public class HttpUtil {
    */
   public static Map<String, Object> parsingQueryString(String queryString) throws UnsupportedEncodingException {
     Map<String, Object> arguments = new HashMap<String, Object>();
-    String decodedString = URLDecoder.decode(queryString.trim(),"utf-8");
-    for (String query : decodedString.split("&")) {
+    for (String query : queryString.trim().split("&")) {
       arguments = _mergeMap(arguments, _parsingQueryString(query));
     }
 
-    return (Map<String, Object>)_arrayCorrection(arguments);
+    for (String key : arguments.keySet()) {
+      arguments.put(key, _arrayCorrection(arguments.get(key)));
+    }
+    return arguments;
   }
 
   private static Map<String, Object> _parsingQueryString(String query) {
     Map<String, Object> arguments = new HashMap<String, Object>();
     String[] keyValue = query.split("=");
-    String key = keyValue[0];
-    String value = (1 < keyValue.length)?keyValue[1]:null;
+    String key = URLDecoder.decode(keyValue[0], StandardCharsets.UTF_8);
+    String value = (1 < keyValue.length)?URLDecoder.decode(keyValue[1], StandardCharsets.UTF_8):null;
 
     String parentKey = key.replaceAll("\\[.*", "").trim();
     String childQuery = key.substring(key.indexOf(parentKey) + parentKey.length()).trim();
@@ -79,7 +82,7 @@ public class HttpUtil {
         newMap.put(key, _mergeMap((Map<String, Object>)value, (Map<String, Object>)newMap.get(key)));
       }
       else{
-        newMap.put(key, newMap.get(key));
+        oriMap.put(key, newMap.get(key));
       }
     }
 
@@ -92,11 +95,11 @@ public class HttpUtil {
       Set<String> keys = map.keySet();
 
       // 변환할 Map 이 Array 를 Mapping 한 형태인지 확인을 한다
-      // 모든 KEY 가 정수 형태인 경우에는 Array 로 변환한다
+      // 모든 KEY 가 세 자리 이하의 정수 형태인 경우에는 Array 로 변환한다
       Integer maxIndex = null;
       Boolean isAllNumberKey = true;
       for(String key : keys){
-        if(key.matches("^[0-9]+$") == false){
+        if(key.matches("^[0-9]{1,3}$") == false){
           isAllNumberKey = false;
           break;
         }

@@ -19,6 +19,10 @@ public class HttpUtilTest {
     // Numeric keys become list indexes, with null in the gaps.
     assertEquals(Map.of("a", Arrays.asList(null, "2", null, "3")), HttpUtil.parsingQueryString("a[1]=2&a[3]=3"));
     assertEquals(Map.of("n", "kim lee"), HttpUtil.parsingQueryString("n=kim%20lee"));
+    // Pairs are split before decoding, so an encoded & or = stays in the value.
+    assertEquals(Map.of("q", "a&b=c", "n", "1"), HttpUtil.parsingQueryString("q=a%26b%3Dc&n=1"));
+    // An index of more than three digits stays a map key.
+    assertEquals(Map.of("item", Map.of("20231024123456", "1")), HttpUtil.parsingQueryString("item[20231024123456]=1"));
     // A child key that holds the parent's name keeps it.
     assertEquals(Map.of("user", Map.of("username", "kim")), HttpUtil.parsingQueryString("user[username]=kim"));
     assertEquals(Map.of("a", Map.of("b", Map.of("a", "1"))), HttpUtil.parsingQueryString("a[b][a]=1"));
