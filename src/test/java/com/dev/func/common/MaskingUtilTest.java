@@ -21,6 +21,7 @@ public class MaskingUtilTest {
         assertEquals("전화번호가 010-77**-*777, 이메일이 a***@mail.example 맞나요?",
                 MaskingUtil.getMasked(MaskPattern.SENSITIVE_INFORMATION, text));
         assertEquals("*****", MaskingUtil.getMasked("ab cd"));
+        assertEquals("031-12**-*678 03112***678", MaskingUtil.getMasked(MaskPattern.PHONE_NUMBER, "031-1234-5678 03112345678"));
     }
 
     @Test
