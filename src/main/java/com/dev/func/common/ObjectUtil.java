@@ -128,11 +128,10 @@ public class ObjectUtil {
             for ( Method m : ma ) {
                 String mathodName = m.getName().toLowerCase();
                 
-                // gubun must be lowercase. It may occur anywhere in the name, but the key is
-                // always the name minus its first gubun.length() characters, so with "get" the
-                // method getClass gives key "class". Every matching method is invoked with no
-                // arguments.
-                if ( mathodName.indexOf(gubun) > -1 ) {
+                // gubun must be lowercase and start the name. The key is the name minus
+                // gubun, so with "get" the method getClass gives key "class". Every matching
+                // method is invoked with no arguments.
+                if ( mathodName.startsWith(gubun) ) {
                     copyMapClass.put ( mathodName.substring(gubun.length(), mathodName.length()), m.invoke(dataClass));             
                 }
             }

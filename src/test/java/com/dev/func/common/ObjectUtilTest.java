@@ -21,6 +21,7 @@ public class ObjectUtilTest {
         public void setUserId(String userId) { this.userId = userId; }
         public Integer getAge() { return age; }
         public void setAge(Integer age) { this.age = age; }
+        public void setTarget(String target) { }
     }
 
     @Test
@@ -36,6 +37,7 @@ public class ObjectUtilTest {
         assertEquals("kim", copied.get("userid"));
         assertEquals(30, copied.get("age"));
         assertEquals(User.class, copied.get("class"));
+        assertFalse(copied.containsKey("target"));
 
         ObjectUtil.setObjectCopyDataReturn(user, "UserId", "lee");
         assertEquals("lee", ObjectUtil.getObjectMethodDataReturn(user, "UserId"));
