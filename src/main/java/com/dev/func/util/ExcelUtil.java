@@ -6,10 +6,12 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -43,6 +45,7 @@ public class ExcelUtil {
 
   public void write(String sheetname, List<List<Object>> newRows){
 		write(_FILE, sheetname, newRows);
+		_WORKBOOK = new ExcelUtil(_FILE.getPath())._WORKBOOK;
 	}
 	public static void write(File file, String sheetname, List<List<Object>> newRows){
 		XSSFWorkbook workbook = new XSSFWorkbook();
@@ -57,8 +60,12 @@ public class ExcelUtil {
 				Cell cell = row.createCell(colNum++);
 				if (field instanceof String) {
 					cell.setCellValue((String) field);
-				} else if (field instanceof Integer) {
-					cell.setCellValue((Integer) field);
+				} else if (field instanceof Number) {
+					cell.setCellValue(((Number) field).doubleValue());
+				} else if (field instanceof Boolean) {
+					cell.setCellValue((Boolean) field);
+				} else if (field instanceof Date) {
+					cell.setCellValue((Date) field);
 				}
 			}
 		}
@@ -93,8 +100,12 @@ public class ExcelUtil {
 				Cell cell = row.createCell(colNum++);
 				if (field instanceof String) {
 					cell.setCellValue((String) field);
-				} else if (field instanceof Integer) {
-					cell.setCellValue((Integer) field);
+				} else if (field instanceof Number) {
+					cell.setCellValue(((Number) field).doubleValue());
+				} else if (field instanceof Boolean) {
+					cell.setCellValue((Boolean) field);
+				} else if (field instanceof Date) {
+					cell.setCellValue((Date) field);
 				}
 			}
 		}
@@ -105,7 +116,6 @@ public class ExcelUtil {
 		try {
 			outputStream = new FileOutputStream(_FILE);
 			(_WORKBOOK).write(outputStream);
-			(_WORKBOOK).close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -124,6 +134,11 @@ public class ExcelUtil {
 	public void close(){
 		if((_FILE != null) && (_WORKBOOK != null)){
 			flush();
+			try {
+				(_WORKBOOK).close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -167,9 +182,14 @@ public class ExcelUtil {
 
 		while(cellIterator.hasNext()) {
 			Cell currentCell = cellIterator.next();
-			switch(currentCell.getCellType()) {
+			// cells never written are skipped by the iterator; they read as blank ("")
+			while(rowData.size() < currentCell.getColumnIndex()) {
+				rowData.add("");
+			}
+			switch(currentCell.getCellType() == CellType.FORMULA ? currentCell.getCachedFormulaResultType() : currentCell.getCellType()) {
 				case STRING: rowData.add(currentCell.getStringCellValue());break;
 				case NUMERIC: rowData.add(currentCell.getNumericCellValue());break;
+				case BOOLEAN: rowData.add(currentCell.getBooleanCellValue());break;
 				default: rowData.add(currentCell.getStringCellValue());
 			}
 		}
