@@ -1,6 +1,7 @@
 package com.dev.func.common;
 
 import java.text.SimpleDateFormat;
+import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -163,7 +164,7 @@ public class DateUtil {
 		LocalDate localDate = LocalDate.now();
 		try {
 			return localDate.format(DateTimeFormatter.ofPattern(format));
-		} catch (DateTimeParseException e) {
+		} catch (DateTimeException | IllegalArgumentException e) {
 			return localDate.format(DateTimeFormatter.ofPattern(DateUtil.DATE_FORMAT_HYPHEN));
 		}
 	}
