@@ -38,7 +38,7 @@ public class ValueFormatterUtil {
     long second = TimeUnit.MILLISECONDS.toSeconds(time)%60;
 
     if(1 <= day){
-      sb.append(String.format("%,d", (long)day)+"days ");
+      sb.append(String.format("%,d", day)+"days ");
     }
     sb.append(String.format("%02d:%02d:%02d",hour, minute, second));
     return sb.toString();
