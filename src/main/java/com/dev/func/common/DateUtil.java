@@ -288,8 +288,7 @@ public class DateUtil {
 	 */
 	public static String currentDate() {
 		LocalDate nowDate = LocalDate.now();
-		String returnData = nowDate.format(DateTimeFormatter.ofPattern(DateUtil.DATE_FORMAT_DEFAULT));
-		return returnData;
+		return nowDate.format(DateTimeFormatter.ofPattern(DateUtil.DATE_FORMAT_DEFAULT));
 	}
 
 	/**
@@ -417,7 +416,7 @@ public class DateUtil {
 		try {
 			// The format must resolve to a full date. A pattern like yyyyMM has no day, so the
 			// check always returns false.
-			LocalDate localDate = LocalDate.parse(date, formatter);
+			LocalDate.parse(date, formatter);
 		}catch (DateTimeParseException e){
 			isCheck = false;
 		}
