@@ -57,16 +57,7 @@ public class ExcelUtil {
 			int colNum = 0;
 
 			for(Object field : newRow){
-				Cell cell = row.createCell(colNum++);
-				if (field instanceof String) {
-					cell.setCellValue((String) field);
-				} else if (field instanceof Number) {
-					cell.setCellValue(((Number) field).doubleValue());
-				} else if (field instanceof Boolean) {
-					cell.setCellValue((Boolean) field);
-				} else if (field instanceof Date) {
-					cell.setCellValue((Date) field);
-				}
+				_setCellValue(row.createCell(colNum++), field);
 			}
 		}
 
@@ -97,17 +88,20 @@ public class ExcelUtil {
 			int colNum = 0;
 
 			for(Object field : newRow){
-				Cell cell = row.createCell(colNum++);
-				if (field instanceof String) {
-					cell.setCellValue((String) field);
-				} else if (field instanceof Number) {
-					cell.setCellValue(((Number) field).doubleValue());
-				} else if (field instanceof Boolean) {
-					cell.setCellValue((Boolean) field);
-				} else if (field instanceof Date) {
-					cell.setCellValue((Date) field);
-				}
+				_setCellValue(row.createCell(colNum++), field);
 			}
+		}
+	}
+
+	private static void _setCellValue(Cell cell, Object field){
+		if (field instanceof String) {
+			cell.setCellValue((String) field);
+		} else if (field instanceof Number) {
+			cell.setCellValue(((Number) field).doubleValue());
+		} else if (field instanceof Boolean) {
+			cell.setCellValue((Boolean) field);
+		} else if (field instanceof Date) {
+			cell.setCellValue((Date) field);
 		}
 	}
 
